@@ -2,6 +2,7 @@ package com.solridor.CollisionEffect;
 
 import android.app.Application;
 
+import org.acra.ACRA;
 import org.acra.annotation.ReportsCrashes;
 
 /**
@@ -12,6 +13,7 @@ public class CEApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        ACRA.init(this);
     }
     
 }

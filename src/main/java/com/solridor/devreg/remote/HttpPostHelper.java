@@ -69,16 +69,15 @@ public class HttpPostHelper {
 			rd.close();
 
 			Map<String, String> responseParams = new HashMap<String, String>(); 
-			// The whole reply is decoded before splitting. An encoded '&' or '=' inside a value
-			// therefore acts as a separator.
-			String decodedResponse = URLDecoder.decode(response, "UTF-8");
-			String[] params = decodedResponse.split("&");
+			// The reply is split before each key and value is decoded, so an encoded '&' or '='
+			// stays inside its value.
+			String[] params = response.split("&");
 			for(String param : params){
 				String[] keyAndValue = param.split("=");
 				// Pieces that do not split into exactly two parts are skipped. On a duplicate key
 				// the later one wins.
 				if(keyAndValue.length == 2){
-					responseParams.put(keyAndValue[0], keyAndValue[1]);
+					responseParams.put(URLDecoder.decode(keyAndValue[0], "UTF-8"), URLDecoder.decode(keyAndValue[1], "UTF-8"));
 				}
 			}
 			

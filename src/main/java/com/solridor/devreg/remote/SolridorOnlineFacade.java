@@ -16,7 +16,11 @@ import java.util.Map;
  * the calling thread for the network round trip.
  */
 public class SolridorOnlineFacade {
-	private static final String DESTINATION_URL = "https://device-registry.example/deviceregistry/service";
+	/**
+	 * Read once, when the class is first used: the system property devreg.url points the client at
+	 * another server, e.g. one on this machine.
+	 */
+	private static final String DESTINATION_URL = System.getProperty("devreg.url", "https://device-registry.example/deviceregistry/service");
 	private static final String URL_CRASHDUMP_POSTFIX = "/crashdump";
 	/**
 	 * Used for both the connect and the read timeout, so a slow server can hold a call for well

@@ -47,10 +47,8 @@ public final class DeviceScanner {
 		parseCPUInfo(cpuInfoString);		
 		String cpuMinFreq = executeCommand("/system/bin/cat", "/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_min_freq");
 		String cpuMaxFreq = executeCommand("/system/bin/cat", "/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq");
-		// sysfs reports kHz, and integer division truncates to MHz, e.g. 1512000 gives 1512. Empty
-		// or non-numeric content throws NumberFormatException, which is not caught here.
-		int cpuMinFreqMHZ = Integer.parseInt(cpuMinFreq.trim())/1000;
-		int cpuMaxFreqMHZ = Integer.parseInt(cpuMaxFreq.trim())/1000;
+		int cpuMinFreqMHZ = parseFreqMHZ(cpuMinFreq);
+		int cpuMaxFreqMHZ = parseFreqMHZ(cpuMaxFreq);
 		CpuInfo cpuInfo = new CpuInfo(_processorName, _numProcessors, _bogoMips, cpuMinFreqMHZ, cpuMaxFreqMHZ, _features, _hardware, _cpuArch);
 		Log.d(LOG_TAG, "Got the following CPU Info: " + cpuInfo);
 		
@@ -105,6 +103,13 @@ public final class DeviceScanner {
 	}
 	
 	private static void parseCPUInfo(String cpuInfo) {
+		// Each scan starts from empty values, and a line that this kernel lacks leaves its field so.
+		_processorName = "";
+		_numProcessors = 0;
+		_bogoMips = null;
+		_features = new LinkedList<String>();
+		_hardware = "";
+		_cpuArch = "";
 		String[] lines = cpuInfo.split("\n");
 		for (String line: lines) {
 			String trimmedLine = line.trim();
@@ -145,6 +150,18 @@ public final class DeviceScanner {
 		} else if(left.startsWith("CPU architecture")) {
 			// e.g. CPU architecture: 7
 			_cpuArch = right;
+		}
+	}
+	
+	/**
+	 * sysfs reports kHz, and integer division truncates to MHz, e.g. 1512000 gives 1512. A
+	 * frequency that can't be read (no cpufreq on this device) is -1.
+	 */
+	private static int parseFreqMHZ(String freqKHZ) {
+		try {
+			return Integer.parseInt(freqKHZ.trim())/1000;
+		} catch (NumberFormatException e) {
+			return -1;
 		}
 	}
 	
