@@ -16,11 +16,7 @@ import java.util.Map;
  * the calling thread for the network round trip.
  */
 public class SolridorOnlineFacade {
-	/**
-	 * Read once, when the class is first used: the system property devreg.url points the client at
-	 * another server, e.g. one on this machine.
-	 */
-	private static final String DESTINATION_URL = System.getProperty("devreg.url", "https://device-registry.example/deviceregistry/service");
+	private static final String DEFAULT_DESTINATION_URL = "https://device-registry.example/deviceregistry/service";
 	private static final String URL_CRASHDUMP_POSTFIX = "/crashdump";
 	/**
 	 * Used for both the connect and the read timeout, so a slow server can hold a call for well
@@ -35,7 +31,7 @@ public class SolridorOnlineFacade {
 	 */
 	public static Map<String, String> publishDeviceInfo(DeviceInfo deviceInfo, String customData) {
 		try {
-			HttpPostHelper httpHelper = new HttpPostHelper(DESTINATION_URL, CONNECTION_TIMEOUT_MS);
+			HttpPostHelper httpHelper = new HttpPostHelper(destinationUrl(), CONNECTION_TIMEOUT_MS);
 			Map<String, String> dataToSend = new HashMap<String, String>();
 			dataToSend.put(ServerProtocol.GLOBAL_PROTOCOL_VERSION.name(), PROTOCOL_VERSION);
 			dataToSend.put(ServerProtocol.GLOBAL_KERNEL_VERSION.name(), deviceInfo.getKernelVersion());
@@ -65,7 +61,7 @@ public class SolridorOnlineFacade {
 	public static void reportCrashDump(String deviceFingerprint, String gameVersion, String crashData) {
 		try {
 			// Gives the base service URL followed by "/crashdump".
-			HttpPostHelper httpHelper = new HttpPostHelper(DESTINATION_URL + URL_CRASHDUMP_POSTFIX, CONNECTION_TIMEOUT_MS);
+			HttpPostHelper httpHelper = new HttpPostHelper(destinationUrl() + URL_CRASHDUMP_POSTFIX, CONNECTION_TIMEOUT_MS);
 			Map<String, String> dataToSend = new HashMap<String, String>();
 			dataToSend.put(CrashDumpRequestProtocol.DEVICE_FINGERPRINT.name(), deviceFingerprint);
 			dataToSend.put(CrashDumpRequestProtocol.GAME_VERSION.name(), gameVersion);
@@ -75,6 +71,14 @@ public class SolridorOnlineFacade {
 		}catch (Exception e) {
 			Log.e("SolridorOnlineFacade", "Unable to report crash dump data to the server!", e);
 		}
+	}
+
+	/**
+	 * The system property devreg.url, read at each call, points the client at another server, e.g.
+	 * one on this machine.
+	 */
+	private static String destinationUrl() {
+		return System.getProperty("devreg.url", DEFAULT_DESTINATION_URL);
 	}
 
 	/**
