@@ -2,6 +2,7 @@ package com.solridor.CollisionEffect;
 
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.util.Log;
 
@@ -45,8 +46,6 @@ public class MusicManager {
 		if (mCurrentSong == songID)
 			restartMusic();
 		else {
-			// Set before loading, so it stays set even if the load below fails.
-			mCurrentSong = songID;
 			try {
 				synchronized(mMusicMap) {
 					// An unknown id gives a null file name. openFd then throws, and the outer
@@ -66,6 +65,9 @@ public class MusicManager {
 							);
 					// setDataSource has taken what it needs, so the descriptor can be closed now.
 					afd.close();
+					// The song is loaded: only now do the music calls act on it. After a failed
+					// load they keep acting on the previous song, if any.
+					mCurrentSong = songID;
 					mMediaPlayer.setLooping(true);
 					// prepare and start the player on a separate thread
 					Thread threadPlayer = new Thread(){
@@ -103,7 +105,7 @@ public class MusicManager {
 	}
 	
 	public static void stopMusic() {
-		// These checks cover only whether a song was chosen (-1 means none).
+		// These checks cover only whether a song was loaded (-1 means none).
 		if (mCurrentSong != -1)
 			mMediaPlayer.stop();
 	}
@@ -124,7 +126,10 @@ public class MusicManager {
 	}
 
 	public static void stopMusicIfExternalIsPlaying() {
-		
+		// Music is active on the device while our player isn't the one playing.
+		AudioManager audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
+		if (audioManager.isMusicActive() && (mMediaPlayer == null || !mMediaPlayer.isPlaying()))
+			stopMusic();
 	}
 	
 }

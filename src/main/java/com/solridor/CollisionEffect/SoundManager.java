@@ -14,6 +14,8 @@ public class SoundManager{
 	private static SoundPool 	mSoundPool;
 	private static HashMap<Integer, Integer> mSoundPoolMap;
 	private static HashMap<Integer, Float> mSoundVolumeMap;
+	// stream id that play last returned for each sound id
+	private static HashMap<Integer, Integer> mSoundStreamMap;
 
 	private static Context 						mContext;
 	
@@ -27,6 +29,7 @@ public class SoundManager{
 		mSoundPool = new SoundPool(16, AudioManager.STREAM_MUSIC, 0);
 		mSoundPoolMap = new HashMap<Integer, Integer> ();	
 		mSoundVolumeMap = new HashMap<Integer, Float> ();
+		mSoundStreamMap = new HashMap<Integer, Integer> ();
 		mAudioManager = (AudioManager)mContext.getSystemService(Context.AUDIO_SERVICE);
 	}
 	
@@ -62,7 +65,7 @@ public class SoundManager{
 			Log.i("CE", "Playing sound " + soundID + "with volume " + volume);
 
 			//play the sound that corresponds to the sound ID passed to the method			
-			mSoundPool.play(mSoundPoolMap.get(soundID), volume , volume , 1, 0, 1f);
+			mSoundStreamMap.put(soundID, mSoundPool.play(mSoundPoolMap.get(soundID), volume , volume , 1, 0, 1f));
 		}catch (Exception e) {
 			Log.e("CE", "Error playing sound " + soundID, e);
 			if (mSoundPoolMap == null)
@@ -75,19 +78,22 @@ public class SoundManager{
     	float volume = distanceVolScale * 
     		( (float) mSoundVolumeMap.get(soundID) * ( (float) mVolume ) );
     	//play the sound that corresponds to the sound ID passed to the method
-    	mSoundPool.play(mSoundPoolMap.get(soundID), volume , volume , 1, -1, 1f);
+    	mSoundStreamMap.put(soundID, mSoundPool.play(mSoundPoolMap.get(soundID), volume , volume , 1, -1, 1f));
   	}
 	
 	public static void stopSound(int soundID) {
-		// SoundPool.stop takes the stream id returned by play. The value passed in goes straight
-		// through.
-		mSoundPool.stop(soundID);
+		// SoundPool.stop takes the stream id that play returned for this sound, not the sound id.
+		Integer streamID = mSoundStreamMap.get(soundID);
+		if (streamID != null)
+			mSoundPool.stop(streamID);
 	}
 	
 	public static void pauseSound() {
+		mSoundPool.autoPause();
 	}
 	
 	public static void resumeSound() {
+		mSoundPool.autoResume();
 	}
 	
 	/**
