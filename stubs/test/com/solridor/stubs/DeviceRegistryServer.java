@@ -3,9 +3,7 @@ package com.solridor.stubs;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -67,7 +65,7 @@ public class DeviceRegistryServer {
 			exchange.close();
 			return;
 		}
-		byte[] body = readAll(exchange.getRequestBody());
+		byte[] body = exchange.getRequestBody().readAllBytes();
 		String form = new String(body, StandardCharsets.UTF_8);
 		System.out.println("registry: POST " + path + " " + form);
 		(crash ? _crashPosts : _devicePosts).add(decode(form));
@@ -75,16 +73,6 @@ public class DeviceRegistryServer {
 		OutputStream out = exchange.getResponseBody();
 		out.write(body);
 		out.close();
-	}
-
-	private static byte[] readAll(InputStream in) throws IOException {
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		byte[] chunk = new byte[4096];
-		int len;
-		while ((len = in.read(chunk)) != -1) {
-			bytes.write(chunk, 0, len);
-		}
-		return bytes.toByteArray();
 	}
 
 	private static Map<String, String> decode(String form) {

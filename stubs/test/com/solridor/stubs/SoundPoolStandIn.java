@@ -24,14 +24,12 @@ public class SoundPoolStandIn extends ShadowSoundPool {
 	public enum State { PLAYING, PAUSED, STOPPED }
 
 	public static final class Stream {
-		public final int id;
 		public final int sample;
 		public final float volume;
 		public final int loop;
 		public State state = State.PLAYING;
 
-		Stream(int id, int sample, float volume, int loop) {
-			this.id = id;
+		Stream(int sample, float volume, int loop) {
 			this.sample = sample;
 			this.volume = volume;
 			this.loop = loop;
@@ -78,7 +76,7 @@ public class SoundPoolStandIn extends ShadowSoundPool {
 		if (!_samples.contains(sample)) {
 			return 0;
 		}
-		_streams.add(new Stream(_streams.size() + 1, sample, leftVolume, loop));
+		_streams.add(new Stream(sample, leftVolume, loop));
 		return _streams.size();
 	}
 
