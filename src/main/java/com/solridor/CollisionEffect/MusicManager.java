@@ -34,6 +34,7 @@ public class MusicManager {
 		mMusicMap = null;
 		mMediaPlayer.stop();
 		mMediaPlayer.reset();
+		mMediaPlayer.release();
 		mMediaPlayer = null;
 	}
 	

@@ -44,6 +44,8 @@ public class SoundManager{
 			// load returns a sample id and decodes asynchronously. A sound played right after
 			// adding may stay silent.
 			mSoundPoolMap.put(Index, mSoundPool.load(afd, 1));
+			// load has taken its own copy of the descriptor, so this one can be closed now.
+			afd.close();
 			mSoundVolumeMap.put(Index, volumeScale);
 			Log.i("CE", "Added sound " + fileName + " with id " + Index + " volume " + volumeScale);
 		} catch (Exception e) {
@@ -97,7 +99,7 @@ public class SoundManager{
 	}
 	
 	/**
-	 * Unloads every sample and drops the pool but keeps the maps. initSounds must run before any
+	 * Unloads every sample and releases the pool but keeps the maps. initSounds must run before any
 	 * further sound call.
 	 */
 	public static void unloadSound() {
@@ -106,6 +108,7 @@ public class SoundManager{
 			Map.Entry<Integer, Integer> pairs = it.next();		
 			mSoundPool.unload(pairs.getValue());
 		}
+		mSoundPool.release();
 		mSoundPool = null;
 	}
 }

@@ -68,7 +68,7 @@ public class MusicTest {
 		assertEquals(State.STOPPED, shadow.getState());
 
 		MusicManager.unloadMusic();
-		assertEquals(State.IDLE, shadow.getState());
+		assertEquals(State.END, shadow.getState());
 		assertEquals(1, players.size());
 	}
 

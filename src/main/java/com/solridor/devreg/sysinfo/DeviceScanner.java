@@ -205,8 +205,10 @@ public final class DeviceScanner {
 		        Log.d(LOG_TAG, "Read the following information from file : " + result);
 		        return result;
 			} catch (Exception e) {
-				// Errors are only printed here; the process path below then runs.
+				// Errors are only printed here; the process path below then runs from an empty
+				// result, so a partial read isn't kept.
 				e.printStackTrace();
+				result = "";
 			}
 			
 		}
