@@ -62,7 +62,7 @@ public class SoundManager{
 			// Volume is distance × per-sound scale × global, e.g. 0.5 × 0.8 × 1 = 0.4. An unknown
 			// id unboxes null and throws; the exception is logged below.
 			float volume = distanceVolScale * 
-    		( (float) mSoundVolumeMap.get(soundID) * ( (float) mVolume ) );
+    		(mSoundVolumeMap.get(soundID) * mVolume);
 
 			Log.i("CE", "Playing sound " + soundID + "with volume " + volume);
 
@@ -78,7 +78,7 @@ public class SoundManager{
 	public static void playLoopedSound(int soundID, float distanceVolScale) {
 		//calculate the volume
     	float volume = distanceVolScale * 
-    		( (float) mSoundVolumeMap.get(soundID) * ( (float) mVolume ) );
+    		(mSoundVolumeMap.get(soundID) * mVolume);
     	//play the sound that corresponds to the sound ID passed to the method
     	mSoundStreamMap.put(soundID, mSoundPool.play(mSoundPoolMap.get(soundID), volume , volume , 1, -1, 1f));
   	}
