@@ -41,7 +41,7 @@ class CEGLSurfaceView extends GLSurfaceView {
 		this.getHolder().setType(SurfaceHolder.SURFACE_TYPE_HARDWARE);
 
         // read refresh rate of the screen
-        WindowManager wm = (WindowManager) context.getSystemService("window");
+        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
         // Only logged; the value is not passed on.
         float refreshRate = display.getRefreshRate();

@@ -37,7 +37,7 @@ public class TouchHandler {
 			
 					// Clears bits 8 to 15, which hold the pointer index. E.g. 0x0105 becomes 0x05
 					// (ACTION_POINTER_DOWN) with index 1.
-					int action_type = evt.getAction() & ~0xFF00;
+					int action_type = evt.getAction() & ~MotionEvent.ACTION_POINTER_INDEX_MASK;
 					// Codes sent to the engine: down 0, move 1, up 10, cancel 3, outside 1.
 					if (action_type != MotionEvent.ACTION_POINTER_DOWN && action_type != MotionEvent.ACTION_POINTER_UP) {
 						switch(action_type) {
@@ -59,8 +59,8 @@ public class TouchHandler {
 						}
 					} else {
 						// the index of the pointer that went down or up is in the second byte
-						int maskByte = (evt.getAction() & 0xFF00);
-						maskByte >>= 8;
+						int maskByte = (evt.getAction() & MotionEvent.ACTION_POINTER_INDEX_MASK);
+						maskByte >>= MotionEvent.ACTION_POINTER_INDEX_SHIFT;
 						// Compares the loop index with the pointer index, not the pointer id. The
 						// pointer that changed gets 0 (down) or 2 (up); the others count as moves.
 						if (i == maskByte) {
