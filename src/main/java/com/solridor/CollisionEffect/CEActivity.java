@@ -288,12 +288,10 @@ public class CEActivity extends Activity implements View.OnTouchListener {
      * values outside that range.
      */
     public static int getThreadPriority() {
-    	Thread t = Thread.currentThread();
-    	return t.getPriority();
+    	return Thread.currentThread().getPriority();
     }
     
     public static void setThreadPriority(int prio) {
-    	Thread t = Thread.currentThread();
-    	t.setPriority(prio);
+    	Thread.currentThread().setPriority(prio);
     }
 }

@@ -46,8 +46,7 @@ public class SolridorOnlineFacade {
 			// so the order of the puts does not set the field order in the body.
 			populateDataToSend(deviceInfo, dataToSend);
 			
-			Map<String, String> response = httpHelper.send(dataToSend);
-			return response;
+			return httpHelper.send(dataToSend);
 		}catch (Exception e) {
 			Log.e("SolridorOnlineFacade", "Unable to publish data to the server!", e);
 			return Collections.emptyMap();
