@@ -86,14 +86,14 @@ public final class DeviceScanner {
 		String glVersionString = gl.glGetString(GL10.GL_VERSION);
 		String glRenderer = gl.glGetString(GL10.GL_RENDERER);
 		String glVendor = gl.glGetString(GL10.GL_VENDOR);
-		IntBuffer intBuffer = IntBuffer.allocate(1);
-		gl.glGetIntegerv(GL10.GL_MAX_TEXTURE_SIZE, intBuffer);
-		int glMaxTextureSize = intBuffer.get();
+		IntBuffer maxTextureSizeBuffer = IntBuffer.allocate(1);
+		gl.glGetIntegerv(GL10.GL_MAX_TEXTURE_SIZE, maxTextureSizeBuffer);
+		int glMaxTextureSize = maxTextureSizeBuffer.get();
 		// This query yields two values, min then max, hence a buffer of two read in that order.
-		IntBuffer intBuffer2 = IntBuffer.allocate(2);
-		gl.glGetIntegerv(android.opengl.GLES10.GL_ALIASED_POINT_SIZE_RANGE, intBuffer2);		
-		int glAliasedPointSizeRangeMin = intBuffer2.get();
-		int glAliasedPointSizeRangeMax = intBuffer2.get();
+		IntBuffer pointSizeRangeBuffer = IntBuffer.allocate(2);
+		gl.glGetIntegerv(android.opengl.GLES10.GL_ALIASED_POINT_SIZE_RANGE, pointSizeRangeBuffer);		
+		int glAliasedPointSizeRangeMin = pointSizeRangeBuffer.get();
+		int glAliasedPointSizeRangeMax = pointSizeRangeBuffer.get();
 		// The configuration reports a string such as "2.0", which parses to 2.0f.
 		Float glSupportedVersion = Float.parseFloat(((ActivityManager)activity.getSystemService(Context.ACTIVITY_SERVICE)).getDeviceConfigurationInfo().getGlEsVersion());
 		OpenGLInfo glInfo = new OpenGLInfo(glSupportedVersion, glVersionString, glRenderer, glVendor, glMaxTextureSize, glAliasedPointSizeRangeMin, glAliasedPointSizeRangeMax, glAvailableExtensions);
@@ -195,13 +195,13 @@ public final class DeviceScanner {
 		if(executable == "/system/bin/cat") {
 			try {
 		        String line;
-		        BufferedReader pmi = new BufferedReader(new FileReader(arg));
-		        while((line = pmi.readLine()) != null) {
+		        BufferedReader reader = new BufferedReader(new FileReader(arg));
+		        while((line = reader.readLine()) != null) {
 		        	// Every line gets a trailing separator, so callers trim before parsing
 		        	// numbers.
 		        	result += line + String.format("%n");
 		        }			        
-		        pmi.close();
+		        reader.close();
 		        Log.d(LOG_TAG, "Read the following information from file : " + result);
 		        return result;
 			} catch (Exception e) {
@@ -219,10 +219,10 @@ public final class DeviceScanner {
 			Process process = cmd.start();
 			// Only standard output is collected, in 1024-byte chunks.
 			InputStream in = process.getInputStream();
-			byte[] re = new byte[1024];
+			byte[] buffer = new byte[1024];
 			int len;
-			while((len = in.read(re)) != -1) {
-				result += new String(re, 0, len);
+			while((len = in.read(buffer)) != -1) {
+				result += new String(buffer, 0, len);
 			}
 			in.close();
 		} catch (IOException ex) {
